@@ -87,16 +87,18 @@ public class GameMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    private GameWebActivity.GameBridge bridge() {
+        return (GameWebActivity.GameBridge) shadowOf(webView).getJavascriptInterface("GameBridge");
+    }
+
     private String call(String method, String args) {
-        String result = ((GameWebActivity.GameBridge) shadowOf(webView).getJavascriptInterface("GameBridge"))
-                .call(method, args);
+        String result = bridge().call(method, args);
         idle(0);
         return result;
     }
 
     private void screen(String name, boolean isVisible) {
-        ((GameWebActivity.GameBridge) shadowOf(webView).getJavascriptInterface("GameBridge"))
-                .onHandleInGame(name, isVisible);
+        bridge().onHandleInGame(name, isVisible);
         idle(0);
     }
 
@@ -146,7 +148,7 @@ public class GameMainActivityTest {
     public void startLoadsPageAndAds() {
         start();
         assertEquals("file:///android_asset/index.html", shadowOf(webView).getLastLoadedUrl());
-        assertNotNull(shadowOf(webView).getJavascriptInterface("GameBridge"));
+        assertNotNull(bridge());
         assertEquals(1, count("HNCUnionSDK", "onMainActivityCreate"));
         for (String s : new String[] {"interstitial onAdReady", "interstitial2 onAdReady", "interstitial3 onAdReady",
                 "interstitial4 onAdFailed", "rewardVideo onAdReady", "rewardVideo2 onAdReady", "fullVideo onAdReady",
@@ -325,8 +327,7 @@ public class GameMainActivityTest {
     @Test
     public void hideAskedWhileFeedLoadsHolds() {
         start();
-        ((GameWebActivity.GameBridge) shadowOf(webView).getJavascriptInterface("GameBridge"))
-                .call("setFeedShow", "[true]");
+        bridge().call("setFeedShow", "[true]");
         call("setFeedShow", "[false]");
         assertEquals(1, logged("feed onAdReady"));
         assertEquals(0, logged("feed onAdShow"));
@@ -365,9 +366,8 @@ public class GameMainActivityTest {
         start();
         call("pay", "[]");
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        assertEquals(1, count("GameMainActivity", "pay onFailure errMsg=unpaid: order " + today));
-        assertTrue(ShadowLog.getLogsForTag("GameMainActivity").stream()
-                .anyMatch(item -> item.msg.matches("pay onFailure errMsg=unpaid: order \\d{22}, pay code test1")));
+        assertTrue(ShadowLog.getLogsForTag("GameMainActivity").stream().anyMatch(item -> item.msg.matches(
+                "pay onFailure errMsg=unpaid: order " + today + "\\d{14}, pay code test1")));
         String id = call("getOrderIdByTime", "[]");
         assertTrue(id, id.matches(today + "\\d{14}"));
     }
