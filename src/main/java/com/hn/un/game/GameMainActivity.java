@@ -1591,11 +1591,12 @@ public class GameMainActivity extends GameWebActivity {
     }
 
     /**
-     * The SDK and ads are torn down before super.onDestroy. The other lifecycle callbacks call
-     * super first.
+     * The screen loop stops, and the SDK and ads are torn down, before super.onDestroy. The other
+     * lifecycle callbacks call super first.
      */
     @Override
     protected void onDestroy() {
+        adHandler.removeCallbacks(runnable);
         HNCUnionSDK.onDestroy(this);
 
         if (bannerAd != null) bannerAd.onDestroy();
@@ -1702,7 +1703,7 @@ public class GameMainActivity extends GameWebActivity {
             if (info == null)
                 return rlt;
             Bundle metaData = info.metaData;
-            Object metaDataObject = metaData.get(key);
+            Object metaDataObject = metaData == null ? null : metaData.get(key);
             if (metaDataObject == null) {
                 return defalutValue;
             }
