@@ -1688,10 +1688,10 @@ public class GameMainActivity extends GameWebActivity {
 
     /**
      * Returns "" when context is null, key is empty, info is null, or any exception is thrown.
-     * Returns defalutValue when the key is absent or maps to an empty String. Any other value goes
+     * Returns defaultValue when the key is absent or maps to an empty String. Any other value goes
      * through String.valueOf, so an integer 5 comes back as "5".
      */
-    public static String getMetaDataFromApplication(Context context, String key, String defalutValue) {
+    public static String getMetaDataFromApplication(Context context, String key, String defaultValue) {
         String rlt = "";
         if (context == null || TextUtils.isEmpty(key))
             return rlt;
@@ -1705,10 +1705,10 @@ public class GameMainActivity extends GameWebActivity {
             Bundle metaData = info.metaData;
             Object metaDataObject = metaData == null ? null : metaData.get(key);
             if (metaDataObject == null) {
-                return defalutValue;
+                return defaultValue;
             }
             if (metaDataObject instanceof String && ((String) metaDataObject).isEmpty()) {
-                return defalutValue;
+                return defaultValue;
             }
             rlt = String.valueOf(metaDataObject);
         } catch (Exception e) {
